@@ -1,0 +1,6 @@
+package com.welnenia.cameraoff;
+
+import android.app.admin.DeviceAdminReceiver;
+
+public class DPM extends DeviceAdminReceiver {
+}
