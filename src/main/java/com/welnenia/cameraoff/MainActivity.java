@@ -56,10 +56,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			getDeviceAdminInstance();
 			ComponentName adminComponent = new ComponentName(this, DPM.class);
 			// true when the policy has disabled the camera
-			boolean isCameraOn = mDevicePolicyManager.getCameraDisabled(adminComponent);
+			boolean isCameraDisabled = mDevicePolicyManager.getCameraDisabled(adminComponent);
 			// bt1 and bt2 always get the same selected state, because onClick reads only bt1;
 			// selected means the camera is allowed.
-			if (isCameraOn) {
+			if (isCameraDisabled) {
 				bt1.setSelected(false);
 				bt2.setSelected(false);
 				tv.setText("OFF");
