@@ -18,7 +18,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	private ImageView bt1;
 	private ImageView bt2;
-	private TextView tv;
+	private TextView tv_on;
 
 	private TextView tv_info;
 	private SharedPreferences prefer;
@@ -34,7 +34,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		setContentView(R.layout.activity_main);
 		bt1 = (ImageView) findViewById(R.id.iv_btn1);
 		bt2 = (ImageView) findViewById(R.id.iv_btn2);
-		tv = (TextView) findViewById(R.id.tv_on);
+		tv_on = (TextView) findViewById(R.id.tv_on);
 		tv_info = (TextView) findViewById(R.id.tv_info);
 
 		bt1.setOnClickListener(this);
@@ -62,11 +62,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			if (isCameraDisabled) {
 				bt1.setSelected(false);
 				bt2.setSelected(false);
-				tv.setText("OFF");
+				tv_on.setText("OFF");
 			} else {
 				bt1.setSelected(true);
 				bt2.setSelected(true);
-				tv.setText("ON");
+				tv_on.setText("ON");
 			}
 		}
 		
