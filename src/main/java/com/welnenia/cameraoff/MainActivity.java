@@ -78,9 +78,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	private boolean isDeviceAdminActive() {
-		DevicePolicyManager dmp = (DevicePolicyManager) getSystemService(DEVICE_POLICY_SERVICE);
+		DevicePolicyManager dpm = (DevicePolicyManager) getSystemService(DEVICE_POLICY_SERVICE);
 		ComponentName componentName = new ComponentName(this, DPM.class);
-		return dmp.isAdminActive(componentName);
+		return dpm.isAdminActive(componentName);
 	}
 
 	private void startDPM() {
