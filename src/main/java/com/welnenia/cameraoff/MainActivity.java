@@ -32,10 +32,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		bt1 = (ImageView) findViewById(R.id.iv_btn1);
-		bt2 = (ImageView) findViewById(R.id.iv_btn2);
-		tv_on = (TextView) findViewById(R.id.tv_on);
-		tv_info = (TextView) findViewById(R.id.tv_info);
+		bt1 = findViewById(R.id.iv_btn1);
+		bt2 = findViewById(R.id.iv_btn2);
+		tv_on = findViewById(R.id.tv_on);
+		tv_info = findViewById(R.id.tv_info);
 
 		bt1.setOnClickListener(this);
 		bt2.setOnClickListener(this);
