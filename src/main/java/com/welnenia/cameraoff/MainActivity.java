@@ -52,7 +52,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	@SuppressLint("NewApi") private void setUICameraState() {
 		// Camera policy calls need API 14; on older devices only the info text below is refreshed.
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			getDeviceAdminInstance();
 			ComponentName adminComponent = new ComponentName(this, DPM.class);
 			// true when the policy has disabled the camera
@@ -92,7 +92,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	@SuppressLint("NewApi") private void setCamera(boolean isOn) {
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			getDeviceAdminInstance();
 			ComponentName adminComponent = new ComponentName(this, DPM.class);
 			if (isOn) {
