@@ -12,7 +12,6 @@ public class Time_Checker {
 		String pattern = "yyyy.MM.dd HH:mm:ss";
 		SimpleDateFormat today_format = new SimpleDateFormat(pattern, Locale.KOREA);
 		Timestamp today = new Timestamp(System.currentTimeMillis());
-		String today_text = today_format.format(today);
-		return today_text;
+		return today_format.format(today);
 	}
 }
